@@ -40,8 +40,8 @@ public class DetailsActivity extends AppCompatActivity {
                     String substring = honeContextBeanList.get(0).getContext().substring(one,two);
                     context = honeContextBeanList.get(0).getContext().replace(substring,"");
                     int div = honeContextBeanList.get(0).getContext().indexOf("<div class=\"xinxi\">");
-                    int divtwo = honeContextBeanList.get(0).getContext().indexOf("</div>");
-                    String substring360 = honeContextBeanList.get(0).getContext().substring(div, divtwo);
+                    int divtwo = honeContextBeanList.get(0).getContext().indexOf("</div>", div);
+                    String substring360 = div < 0 ? "" : honeContextBeanList.get(0).getContext().substring(div, divtwo);
                     context = context.replace(substring360,"");
                     String substring1 = context.substring(context.indexOf("<strong>"), context.indexOf("</strong>",context.indexOf("<strong>")));
                     context = context.replace(substring1,"");

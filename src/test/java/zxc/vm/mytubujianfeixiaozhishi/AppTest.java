@@ -74,8 +74,8 @@ public class AppTest {
         HomeBean article = (HomeBean) list.getItemAtPosition(0);
         SQLiteDatabase db = SQLiteDatabase.openDatabase(screen.getDatabasePath("jianfei.db").getPath(), null,
                 SQLiteDatabase.OPEN_READWRITE);
-        db.execSQL("UPDATE home_context SET contert = contert || ? WHERE fid = ?",
-                new Object[] {"<img src=\"" + AppTest.class.getResource("/image.png") + "\">", article.getId()});
+        db.execSQL("UPDATE home_context SET contert = ? || contert || ? WHERE fid = ?",
+                new Object[] {"<div>提示</div>", "<img src=\"" + AppTest.class.getResource("/image.png") + "\">", article.getId()});
         db.close();
 
         list.performItemClick(null, 0, 0);
