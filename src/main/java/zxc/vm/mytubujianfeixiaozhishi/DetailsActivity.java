@@ -58,10 +58,10 @@ public class DetailsActivity extends AppCompatActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details);
-        detail_txt_title = (TextView) findViewById(R.id.detail_txt_title);
-        details_img_back = (ImageView) findViewById(R.id.details_img_back);
-        deta_txt_title = (TextView) findViewById(R.id.deta_txt_title);
-        details_txt_context = (HtmlTextView) findViewById(R.id.details_txt_context);
+        detail_txt_title = findViewById(R.id.detail_txt_title);
+        details_img_back = findViewById(R.id.details_img_back);
+        deta_txt_title = findViewById(R.id.deta_txt_title);
+        details_txt_context = findViewById(R.id.details_txt_context);
         details_img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

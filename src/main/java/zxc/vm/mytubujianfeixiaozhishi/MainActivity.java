@@ -25,12 +25,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        main_layout_line1 = (LinearLayout) findViewById(R.id.main_layout_line1);
-        main_layout_line2 = (LinearLayout) findViewById(R.id.main_layout_line2);
-        main_layout_line3 = (LinearLayout) findViewById(R.id.main_layout_line3);
-        main_layout_line4 = (LinearLayout) findViewById(R.id.main_layout_line4);
-        main_layout_line5 = (LinearLayout) findViewById(R.id.main_layout_line5);
-        main_layout_bg = (LinearLayout) findViewById(R.id.main_layout_bg);
+        main_layout_line1 = findViewById(R.id.main_layout_line1);
+        main_layout_line2 = findViewById(R.id.main_layout_line2);
+        main_layout_line3 = findViewById(R.id.main_layout_line3);
+        main_layout_line4 = findViewById(R.id.main_layout_line4);
+        main_layout_line5 = findViewById(R.id.main_layout_line5);
+        main_layout_bg = findViewById(R.id.main_layout_bg);
         main_layout_bg.getBackground().setAlpha(100);
         main_layout_line1.setOnClickListener(this);
         main_layout_line2.setOnClickListener(this);

@@ -55,9 +55,9 @@ public class OneActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_one);
-        one_list = (ListView) findViewById(R.id.one_list);
-        title_img_back = (ImageView) findViewById(R.id.title_img_back);
-        title_txt_title = (TextView) findViewById(R.id.title_txt_title);
+        one_list = findViewById(R.id.one_list);
+        title_img_back = findViewById(R.id.title_img_back);
+        title_txt_title = findViewById(R.id.title_txt_title);
         title_img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -55,9 +55,9 @@ public class ThreeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_three);
-        three_list = (ListView) findViewById(R.id.three_list);
-        title_img_back = (ImageView) findViewById(R.id.title_img_back);
-        title_txt_title = (TextView) findViewById(R.id.title_txt_title);
+        three_list = findViewById(R.id.three_list);
+        title_img_back = findViewById(R.id.title_img_back);
+        title_txt_title = findViewById(R.id.title_txt_title);
         title_img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
