@@ -30,21 +30,21 @@ public class DetailsActivity extends AppCompatActivity {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-                super.handleMessage(msg);
+            super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
                     honeContextBeanList = (List<HoneContextBean>) msg.obj;
                     deta_txt_title.setText(honeContextBeanList.get(0).getName());
-                    int one = honeContextBeanList.get(0).getContext().indexOf("<script type=\"text/javascript\">");
-                    int two = honeContextBeanList.get(0).getContext().lastIndexOf("</script>");
-                    String substring = honeContextBeanList.get(0).getContext().substring(one,two);
-                    context = honeContextBeanList.get(0).getContext().replace(substring,"");
-                    int div = honeContextBeanList.get(0).getContext().indexOf("<div class=\"xinxi\">");
-                    int divtwo = honeContextBeanList.get(0).getContext().indexOf("</div>", div);
-                    String substring360 = div < 0 ? "" : honeContextBeanList.get(0).getContext().substring(div, divtwo);
-                    context = context.replace(substring360,"");
-                    String substring1 = context.substring(context.indexOf("<strong>"), context.indexOf("</strong>",context.indexOf("<strong>")));
-                    context = context.replace(substring1,"");
+                    int scriptStart = honeContextBeanList.get(0).getContext().indexOf("<script type=\"text/javascript\">");
+                    int scriptEnd = honeContextBeanList.get(0).getContext().lastIndexOf("</script>");
+                    String script = honeContextBeanList.get(0).getContext().substring(scriptStart,scriptEnd);
+                    context = honeContextBeanList.get(0).getContext().replace(script,"");
+                    int infoStart = honeContextBeanList.get(0).getContext().indexOf("<div class=\"xinxi\">");
+                    int infoEnd = honeContextBeanList.get(0).getContext().indexOf("</div>", infoStart);
+                    String info = infoStart < 0 ? "" : honeContextBeanList.get(0).getContext().substring(infoStart, infoEnd);
+                    context = context.replace(info,"");
+                    String strong = context.substring(context.indexOf("<strong>"), context.indexOf("</strong>",context.indexOf("<strong>")));
+                    context = context.replace(strong,"");
                     details_txt_context.setEnabled(false);
                     details_txt_context.setHtml(context,
                             new HtmlHttpImageGetter(details_txt_context));
@@ -95,11 +95,11 @@ public class DetailsActivity extends AppCompatActivity {
                 dbManager.openDatabase();
                 String strColumn[] = new String[]{"id","name","contert","fid"};
                 String strWhere = " fid = " + homeBean.getId();
-                List<HoneContextBean> mCityLists = dbManager.queryBycontext(strColumn, strWhere,null);
+                List<HoneContextBean> honeContextBeans = dbManager.queryBycontext(strColumn, strWhere,null);
                 dbManager.closeDatabase();
                 Message message = new Message();
                 message.what = 1;
-                message.obj = mCityLists;
+                message.obj = honeContextBeans;
                 handler.sendMessage(message);
             }
         }).start();

@@ -74,12 +74,12 @@ public class ThreeActivity extends AppCompatActivity {
                 dbManager.openDatabase();
                 String strColumn[] = new String[]{"id", "name", "img", "time", "href", "dec", "type"};
                 String strWhere = " type = 10 ";
-                List<HomeBean> mCityLists = dbManager.query(strColumn, strWhere, null);
+                List<HomeBean> homeBeans = dbManager.query(strColumn, strWhere, null);
                 dbManager.closeDatabase();
                 Message message = new Message();
                 message.what = 1;
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("dd", (Serializable) mCityLists);
+                bundle.putSerializable("dd", (Serializable) homeBeans);
                 message.setData(bundle);
                 handler.sendMessage(message);
             }
